@@ -1,0 +1,35 @@
+package de.dorlator.wiesnapp.core.helper;
+
+import android.support.annotation.NonNull;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Converts camel case to upper snake case, and every digit also starts a new segment: "FooBar2"
+ * gives "FOO_BAR_2".
+ */
+public class RegexHelper {
+
+    @NonNull
+    public static String convertCamelCaseToSnakeCase(String camelCase) {
+
+        StringBuffer result = new StringBuffer();
+        Pattern p = Pattern.compile("[A-Z\\d]");
+        Matcher m = p.matcher(camelCase);
+
+        while (m.find()) {
+            String toReplace = m.group(0);
+            // This check runs before appendReplacement adds the text ahead of the match, so only
+            // the first match gets no underscore.
+            if (result.length() != 0) {
+                toReplace = "_" + toReplace;
+            }
+            m.appendReplacement(result, toReplace);
+        }
+        m.appendTail(result);
+
+        return result.toString().toUpperCase();
+    }
+
+}
