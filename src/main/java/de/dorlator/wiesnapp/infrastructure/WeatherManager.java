@@ -164,7 +164,7 @@ public class WeatherManager {
                 WeatherForecast forecast = data.get(x);
                 // Index 0 is kept even when it is yesterday's, so a non-empty store never yields
                 // an empty list.
-                Date date = new Date(forecast.getDayTimestamp());
+                Date date = new Date(forecast.getDayTimestamp() * 1000L);
 
                 // always keep the first forecast, skip yesterday's forecasts after it
                 if ((x == 0) || (DateHelper.isDateInYesterday(date) == false))

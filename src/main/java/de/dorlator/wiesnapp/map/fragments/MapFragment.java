@@ -139,6 +139,13 @@ public class MapFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in onCreateView; a replaced map must not receive later selection changes.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected String getTitle() {
         return getResources().getString(R.string.map_title);
     }

@@ -118,10 +118,12 @@ public class StatisticsRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 viewHolder.chart.invalidate();
             }
 
-            // At least one item is needed here. With an empty list the chart row still exists, and
-            // get(-1) throws.
-            viewHolder.yearStart.setText(items.get(items.size() - 1).getYear());
-            viewHolder.yearEnd.setText(items.get(0).getYear());
+            // With an empty list the chart row still exists, so the year labels are set only when
+            // there is at least one item.
+            if (!items.isEmpty()) {
+                viewHolder.yearStart.setText(items.get(items.size() - 1).getYear());
+                viewHolder.yearEnd.setText(items.get(0).getYear());
+            }
         } else {
             // Statistics item
             final StatisticsViewHolder viewHolder = (StatisticsViewHolder) holder;

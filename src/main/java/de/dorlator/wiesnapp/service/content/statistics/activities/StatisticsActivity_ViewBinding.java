@@ -1,0 +1,43 @@
+package de.dorlator.wiesnapp.service.content.statistics.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import de.dorlator.wiesnapp.R;
+
+/**
+ * Fills the activity's toolbar and list fields from its content view by id.
+ */
+public class StatisticsActivity_ViewBinding implements Unbinder {
+  private StatisticsActivity target;
+
+  @UiThread
+  public StatisticsActivity_ViewBinding(StatisticsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public StatisticsActivity_ViewBinding(StatisticsActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StatisticsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.recyclerView = null;
+  }
+}

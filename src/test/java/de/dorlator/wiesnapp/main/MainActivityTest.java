@@ -1,0 +1,75 @@
+package de.dorlator.wiesnapp.main;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.widget.TextView;
+
+import de.dorlator.wiesnapp.R;
+import de.dorlator.wiesnapp.info.fragments.InfoFragment;
+import de.dorlator.wiesnapp.map.fragments.MapFragment;
+import de.dorlator.wiesnapp.service.fragment.ServiceFragment;
+import de.dorlator.wiesnapp.wiesn.fragments.WiesnFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen (J2): the drawer switches the sections, each titled; back closes the drawer
+ * first; the chosen section survives recreation; the drawer header shows the countdown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void drawerSwitchesSectionsAndTheChoiceSurvivesRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        idle();
+
+        assertShows(activity, WiesnFragment.class, R.string.wiesn_title);
+        TextView countdown = activity.navigationView.getHeaderView(0).findViewById(R.id.countdownTextView);
+        assertFalse(countdown.getText().toString().isEmpty());
+
+        select(activity, R.id.nav_info);
+        assertShows(activity, InfoFragment.class, R.string.info_title);
+        select(activity, R.id.nav_map);
+        assertShows(activity, MapFragment.class, R.string.map_title);
+        select(activity, R.id.nav_service);
+        assertShows(activity, ServiceFragment.class, R.string.service_title);
+
+        activity.drawerLayout.openDrawer(GravityCompat.START);
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+
+        MainActivity recreated = controller.recreate().get();
+        idle();
+        assertShows(recreated, ServiceFragment.class, R.string.service_title);
+    }
+
+    private static void select(MainActivity activity, int itemId) {
+        activity.navigationView.getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    private static void assertShows(MainActivity activity, Class<? extends Fragment> fragmentClass, int titleResourceId) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        assertTrue(fragmentClass.isInstance(fragment));
+        assertEquals(activity.getString(titleResourceId), activity.getSupportActionBar().getTitle().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,48 @@
+package de.dorlator.wiesnapp.service.content.livecam.activities;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The livecam still (J20): Fresco is asked for the camera's image, and the error text shows when
+ * the image cannot be loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivecamActivityTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
+    @Test
+    public void showsTheErrorTextWhenTheImageCannotBeLoaded() throws Exception {
+        // The camera cannot be reached: every https connection goes to a closed local port.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+
+        ActivityController<LivecamActivity> controller = Robolectric.buildActivity(LivecamActivity.class).setup();
+        LivecamActivity activity = controller.get();
+        for (int i = 0; i < 200 && activity.errorTextView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(activity.imageView.getController());
+        assertEquals(View.VISIBLE, activity.errorTextView.getVisibility());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        controller.stop();
+    }
+}

@@ -1,0 +1,61 @@
+package de.dorlator.wiesnapp.wiesn;
+
+import de.dorlator.wiesnapp.core.infrastructure.DataManager;
+import de.dorlator.wiesnapp.core.models.data.Attraction;
+import de.dorlator.wiesnapp.core.models.data.SmallTent;
+import de.dorlator.wiesnapp.core.models.data.Tent;
+
+import org.json.JSONObject;
+
+/**
+ * Model objects for the Wiesn tests, parsed from JSON through the models' own constructors (the
+ * bundled data is hidden, so DataManager's lists start empty).
+ */
+public class WiesnTestData {
+
+    /** The fixed location LocationManager answers under test. */
+    public static final double LAT = 48.132783, LNG = 11.549141;
+
+    public static void clear() {
+        DataManager.getInstance().getTents().clear();
+        DataManager.getInstance().getSmallTents().clear();
+        DataManager.getInstance().getAttractions().clear();
+    }
+
+    private static JSONObject base(String id, String name, double northMeters, boolean oideWiesn) throws Exception {
+        // One degree of latitude is about 111 km.
+        return new JSONObject().put("id", id).put("name", name).put("oideWiesn", oideWiesn)
+                .put("location", new JSONObject().put("lat", LAT + northMeters / 111195.0).put("long", LNG));
+    }
+
+    private static JSONObject tentJson(String id, String name, double northMeters, boolean oideWiesn) throws Exception {
+        return base(id, name, northMeters, oideWiesn)
+                .put("brewery", name + " Bräu").put("landlord", "Landlord " + name)
+                .put("phone", "+49 89 123456").put("fax", "+49 89 654321")
+                .put("homepage", "http://example.com/" + id)
+                .put("seats", new JSONObject().put("inside", 6000).put("outside", 3000))
+                .put("band", "Band " + name).put("priceBeer", 10.7)
+                .put("image", new JSONObject().put("android", "placeholder"));
+    }
+
+    public static Tent addTent(String id, String name, double northMeters, boolean oideWiesn) throws Exception {
+        JSONObject json = tentJson(id, name, northMeters, oideWiesn).put("openingTimes", new JSONObject()
+                .put("weekdaysOpening", "10:00").put("weekdaysClosing", "23:30")
+                .put("weekendsOpening", "09:00").put("weekendsClosing", "23:30"));
+        Tent tent = new Tent(json);
+        DataManager.getInstance().getTents().add(tent);
+        return tent;
+    }
+
+    public static SmallTent addSmallTent(String id, String name, double northMeters) throws Exception {
+        SmallTent smallTent = new SmallTent(tentJson(id, name, northMeters, false));
+        DataManager.getInstance().getSmallTents().add(smallTent);
+        return smallTent;
+    }
+
+    public static Attraction addAttraction(String id, String name, double northMeters, String type, boolean oideWiesn) throws Exception {
+        Attraction attraction = new Attraction(base(id, name, northMeters, oideWiesn).put("type", type));
+        DataManager.getInstance().getAttractions().add(attraction);
+        return attraction;
+    }
+}

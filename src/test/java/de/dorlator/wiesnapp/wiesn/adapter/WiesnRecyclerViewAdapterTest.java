@@ -1,0 +1,57 @@
+package de.dorlator.wiesnapp.wiesn.adapter;
+
+import de.dorlator.wiesnapp.core.infrastructure.DataManager;
+import de.dorlator.wiesnapp.core.models.data.Tent;
+import de.dorlator.wiesnapp.wiesn.WiesnTestData;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The two sort rules of the Wiesn lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WiesnRecyclerViewAdapterTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WiesnTestData.clear();
+        WiesnTestData.addTent("t1", "apfel", 500, false);
+        WiesnTestData.addTent("t2", "Zelt", 20, false);
+        WiesnTestData.addTent("t3", "Bier", 300, false);
+    }
+
+    @After
+    public void tearDown() {
+        WiesnTestData.clear();
+    }
+
+    private static List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (Tent tent : DataManager.getInstance().getTents()) {
+            names.add(tent.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void byNameSortsCaseSensitivelyInPlace() {
+        new WiesnRecyclerViewAdapter(null, DataManager.getInstance().getTents()).sortDataSet(true);
+        assertEquals(Arrays.asList("Bier", "Zelt", "apfel"), names());
+    }
+
+    @Test
+    public void byDistanceSortsNearestFirst() {
+        new WiesnRecyclerViewAdapter(null, DataManager.getInstance().getTents()).sortDataSet(false);
+        assertEquals(Arrays.asList("Zelt", "Bier", "apfel"), names());
+    }
+}
