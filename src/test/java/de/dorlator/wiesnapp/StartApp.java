@@ -25,11 +25,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
+import stubs.aws.AwsStandIn;
+import stubs.efa.EFAServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app in its host (Robolectric) as a device would: the manifest's launcher activity, then
- * the activities it starts, while the looper and clock move on. Prints the texts on screen and
+ * Starts the app in its host (Robolectric) as a device would, with the AWS and EFA stand-ins of stubs/
+ * running: the manifest's launcher activity, then the activities it starts, while the looper and
+ * clock move on. Prints the texts on screen and
  * saves a screenshot to target/screenshot.png. Not a test: run by `mvn exec:exec` (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AwsStandIn.start();
+        EFAServer.start(Integer.getInteger("http.proxyPort"));
         Application application = RuntimeEnvironment.getApplication();
         // What a device gives: a granted location permission and a connected network.
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

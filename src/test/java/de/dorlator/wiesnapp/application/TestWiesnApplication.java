@@ -2,8 +2,6 @@ package de.dorlator.wiesnapp.application;
 
 import com.facebook.soloader.SoLoader;
 
-import de.dorlator.wiesnapp.infrastructure.lifecycle.ApplicationLifecycleMonitor;
-
 import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,28 +11,49 @@ import org.greenrobot.eventbus.EventBus;
  * application class, same package) instead of WiesnApplication. Fresco's native libraries do not
  * exist on the host, so SoLoader runs in test mode before the app initialises Fresco.
  *
- * Robolectric creates a new application for every test but keeps static state, so what belonged
- * to the previous test's application is dropped first, as the end of its process would: its
- * EventBus subscription and its lifecycle monitor (which still counts that test's activities).
+ * On a device every run starts in a new process. Robolectric creates a new application for every
+ * test but keeps static state, so the app's singletons and the default EventBus (with the
+ * subscribers of the previous test) are dropped first, as the end of a process would.
  */
 public class TestWiesnApplication extends WiesnApplication {
+
+    private static final String[] SINGLETONS = {
+            "de.dorlator.wiesnapp.core.infrastructure.AlcoholLevelCalculationManager",
+            "de.dorlator.wiesnapp.core.infrastructure.BringMeHomeManager",
+            "de.dorlator.wiesnapp.core.infrastructure.DataManager",
+            "de.dorlator.wiesnapp.core.infrastructure.SettingsManager",
+            "de.dorlator.wiesnapp.core.infrastructure.WormholeManager",
+            "de.dorlator.wiesnapp.infrastructure.AfterWiesnManager",
+            "de.dorlator.wiesnapp.infrastructure.CrashManager",
+            "de.dorlator.wiesnapp.infrastructure.PlayStoreRatingManager",
+            "de.dorlator.wiesnapp.infrastructure.WeatherManager",
+            "de.dorlator.wiesnapp.infrastructure.aws.AWSDynamoDBManager",
+            "de.dorlator.wiesnapp.infrastructure.aws.AWSMobileAnalyticsManager",
+            "de.dorlator.wiesnapp.infrastructure.lifecycle.ApplicationLifecycleManager",
+            "de.dorlator.wiesnapp.infrastructure.lifecycle.ApplicationLifecycleMonitor",
+            "de.dorlator.wiesnapp.infrastructure.location.LocationManager",
+            "de.dorlator.wiesnapp.infrastructure.reachability.ReachabilityMonitor",
+    };
 
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
 
-        WiesnApplication previous = WiesnApplication.getInstance();
-        if (previous != null && EventBus.getDefault().isRegistered(previous)) {
-            EventBus.getDefault().unregister(previous);
-        }
         try {
-            Field monitor = ApplicationLifecycleMonitor.class.getDeclaredField("mInstance");
-            monitor.setAccessible(true);
-            monitor.set(null, null);
+            for (String className : SINGLETONS) {
+                clearStaticField(Class.forName(className), "mInstance");
+            }
+            clearStaticField(EventBus.class, "defaultInstance");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
 
         super.onCreate();
+    }
+
+    private static void clearStaticField(Class<?> clazz, String name) throws ReflectiveOperationException {
+        Field field = clazz.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

@@ -145,14 +145,15 @@ public class MapTestData {
 
     /**
      * Clustering renders on a background thread that waits for the main looper: runs the main
-     * looper (and its clock, for the marker animations) until the marker count stays the same.
+     * looper (and its clock, for the marker animations) until the marker count stays the same for
+     * a while, long enough for a busy machine to schedule the background thread.
      */
     public static void settle(GoogleMap map) throws InterruptedException {
         int last = -1;
         int stable = 0;
-        for (int i = 0; i < 300 && stable < 10; i++) {
+        for (int i = 0; i < 300 && stable < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
+            Thread.sleep(20);
             int count = map.getMarkers().size();
             stable = count == last ? stable + 1 : 0;
             last = count;

@@ -7,6 +7,7 @@ import de.dorlator.wiesnapp.core.models.configuration.AlcoholLevelCalculationLas
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static de.dorlator.wiesnapp.core.models.configuration.AlcoholLevelCalculationGender.FEMALE;
 import static de.dorlator.wiesnapp.core.models.configuration.AlcoholLevelCalculationGender.MALE;
@@ -19,6 +20,8 @@ public class AlcoholLevelCalculationManagerTest {
 
     @Test
     public void formulaBranches() {
+        // As the splash screen does at start; settings writes go on to the watch sync.
+        WormholeManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         // 30 years, 180 cm, 80 kg, 2 beers over 3 hours, last drink now, nothing eaten.
         double male = level(MALE, 2, 3, 0, NOTHING);
         assertEquals(1.2788, male, 0.0001);

@@ -51,6 +51,12 @@ public class WiesnFragmentTest {
     }
 
     private MainActivity start() {
+        final java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(new java.io.OutputStream() {
+            public void write(int b) { err.write(b); }
+        }) {
+            public void println(String x) { if (x != null && x.contains("Invalid ID")) new Throwable("DEBUGID").printStackTrace(err); err.println(x); }
+        });
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -109,8 +115,9 @@ public class WiesnFragmentTest {
         assertEquals(Arrays.asList("Alpha-Festzelt", "Bravo-Festzelt"), texts(list, R.id.wiesn_list_item_name));
         assertEquals("Alpha-Festzelt Bräu | €10.70", texts(list, R.id.wiesn_list_item_brewery).get(0));
         List<String> distances = texts(list, R.id.wiesn_list_item_distance);
-        assertTrue(distances.get(0), distances.get(0).matches("1[45]\\d m"));
-        assertTrue(distances.get(1), distances.get(1).matches("[78]\\d\\d m"));
+        // The test locale (en-US) counts in feet: 150 m and 800 m from the location under test.
+        assertTrue(distances.get(0), distances.get(0).matches("49\\d ft"));
+        assertTrue(distances.get(1), distances.get(1).matches("2,6\\d\\d ft"));
     }
 
     @Test

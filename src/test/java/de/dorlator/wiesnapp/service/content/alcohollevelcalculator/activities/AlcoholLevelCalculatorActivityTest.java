@@ -9,12 +9,14 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import de.dorlator.wiesnapp.R;
+import de.dorlator.wiesnapp.core.infrastructure.WormholeManager;
 import de.dorlator.wiesnapp.service.content.alcohollevelcalculator.bottomsheet.AlcoholLevelCalculatorBottomSheetDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -27,6 +29,8 @@ public class AlcoholLevelCalculatorActivityTest {
 
     @Test
     public void personBeersAndHoursGiveThePerMilleOnScreen() {
+        // As the splash screen does at start; settings writes go on to the watch sync.
+        WormholeManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         AlcoholLevelCalculatorActivity activity = Robolectric.buildActivity(AlcoholLevelCalculatorActivity.class).setup().get();
         // The disclaimer, then the settings hint, lead to the settings sheet.
         clickPositive(ShadowAlertDialog.getLatestAlertDialog());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import de.dorlator.wiesnapp.R;
 import de.dorlator.wiesnapp.core.infrastructure.BringMeHomeManager;
+import de.dorlator.wiesnapp.core.infrastructure.WormholeManager;
 import de.dorlator.wiesnapp.core.models.configuration.BringMeHomeConfiguration;
 import de.dorlator.wiesnapp.core.models.configuration.GeocoderAnswers;
 import de.dorlator.wiesnapp.main.MainActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -45,6 +47,8 @@ public class BringMeHomeActivityTest {
 
     @Before
     public void setUp() {
+        // As the splash screen does at start; settings writes go on to the watch sync.
+        WormholeManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         GeocoderAnswers.answerWith(48.137, 11.575);
         activity = Robolectric.buildActivity(BringMeHomeActivity.class).setup().get();
