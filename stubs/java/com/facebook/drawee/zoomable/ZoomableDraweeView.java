@@ -21,6 +21,7 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     private final Matrix transform = new Matrix();
     private float scale = 1f;
     private boolean allowTouchInterceptionWhileZoomed = true;
+    private boolean longpressEnabled = true;
 
     private GestureDetector tapDetector;
     private ScaleGestureDetector scaleDetector;
@@ -59,6 +60,7 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     }
 
     public void setIsLongpressEnabled(boolean enabled) {
+        longpressEnabled = enabled;
         tapDetector.setIsLongpressEnabled(enabled);
     }
 
@@ -67,6 +69,7 @@ public class ZoomableDraweeView extends SimpleDraweeView {
      */
     public void setTapListener(GestureDetector.SimpleOnGestureListener tapListener) {
         tapDetector = new GestureDetector(getContext(), tapListener);
+        tapDetector.setIsLongpressEnabled(longpressEnabled);
     }
 
     public boolean isZoomed() {

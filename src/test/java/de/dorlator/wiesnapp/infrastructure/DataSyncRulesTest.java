@@ -18,13 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.aws.AwsStandIn;
+
 import static de.dorlator.wiesnapp.infrastructure.AwsStandInRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The rules of WeatherManager's and AfterWiesnManager's syncs with the AWS stand-in, and which
- * stored forecasts WeatherManager hands out.
+ * The rules of WeatherManager's and AfterWiesnManager's syncs with the AWS stand-in (offline,
+ * already running, interval, stand-in down), and which stored forecasts WeatherManager hands out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncRulesTest {
@@ -68,6 +70,18 @@ public class DataSyncRulesTest {
         assertEquals(DataSyncResult.SKIPPED, await(AfterWiesnManager.getInstance().syncAfterWiesnMetaData()));
         SettingsManager.getInstance().setAfterWiesnMetaDataLastSyncDate(minutesAgo(13 * 60));
         assertEquals(DataSyncResult.FINISHED, await(AfterWiesnManager.getInstance().syncAfterWiesnMetaData()));
+    }
+
+    @Test
+    public void withTheStandInStoppedBothSyncsFail() {
+        AwsStandIn.stop();
+
+        Task<DataSyncResult> weather = WeatherManager.getInstance().syncForecasts();
+        Task<DataSyncResult> afterWiesn = AfterWiesnManager.getInstance().syncAfterWiesnMetaData();
+        assertEquals(DataSyncResult.FAILED, await(weather));
+        assertEquals(DataSyncResult.FAILED, await(afterWiesn));
+        assertNull(SettingsManager.getInstance().getWeatherLastSyncDate());
+        assertNull(SettingsManager.getInstance().getAfterWiesnMetaDataLastSyncDate());
     }
 
     private static WeatherForecast forecast(String dayId, int dayOffset) throws Exception {

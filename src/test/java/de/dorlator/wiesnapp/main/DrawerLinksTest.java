@@ -27,7 +27,7 @@ public class DrawerLinksTest {
 
         Intent contact = tap(activity, R.id.nav_contact);
         assertEquals(Intent.ACTION_SENDTO, contact.getAction());
-        assertEquals("mailto:support@mail.example", contact.getDataString());
+        assertEquals("support@mail.example", contact.getData().getSchemeSpecificPart());
         assertEquals(LegalInformationActivity.class.getName(), tap(activity, R.id.nav_legal).getComponent().getClassName());
         assertEquals("market://details?id=de.dorlator.wiesnapp", tap(activity, R.id.nav_rate).getDataString());
         // Neither the Facebook nor the Twitter app is installed, so their web pages open.

@@ -1,5 +1,6 @@
 package de.dorlator.wiesnapp.main;
 
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -10,6 +11,8 @@ import de.dorlator.wiesnapp.info.fragments.InfoFragment;
 import de.dorlator.wiesnapp.map.fragments.MapFragment;
 import de.dorlator.wiesnapp.service.fragment.ServiceFragment;
 import de.dorlator.wiesnapp.wiesn.fragments.WiesnFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +49,10 @@ public class MainActivityTest {
         select(activity, R.id.nav_service);
         assertShows(activity, ServiceFragment.class, R.string.service_title);
 
-        activity.drawerLayout.openDrawer(GravityCompat.START);
-        idle();
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
-        idle();
+        settle(activity);
         assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
 
@@ -67,6 +70,16 @@ public class MainActivityTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertTrue(fragmentClass.isInstance(fragment));
         assertEquals(activity.getString(titleResourceId), activity.getSupportActionBar().getTitle().toString());
+    }
+
+    /**
+     * Lets the drawer's animation run to its end: it moves on with the clock, frame by frame.
+     */
+    private static void settle(MainActivity activity) {
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.getWindow().getDecorView().draw(new Canvas());
+        }
     }
 
     private static void idle() {

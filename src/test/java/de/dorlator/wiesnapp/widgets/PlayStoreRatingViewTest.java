@@ -55,7 +55,8 @@ public class PlayStoreRatingViewTest {
         tap(activity, R.id.positiveButtonLayout);
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("mailto:support@mail.example", intent.getDataString());
+        assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+        assertEquals("support@mail.example", intent.getData().getSchemeSpecificPart());
         assertEquals(View.GONE, activity.findViewById(R.id.playStoreRating).getVisibility());
     }
 

@@ -37,7 +37,7 @@ public final class ExternalAppsHelper {
      * Opens the mail composer with the recipient and, where given, subject and body filled in.
      */
     public static void openEmailComposer(Context context, String recipient, String subject, String body) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", recipient, null));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + recipient));
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipient});
         if (subject != null) {
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);

@@ -15,8 +15,6 @@ import de.dorlator.wiesnapp.info.content.program.activites.ProgramActivity;
 import de.dorlator.wiesnapp.info.content.weather.activities.WeatherActivity;
 import de.dorlator.wiesnapp.main.MainActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class InfoFragmentTest {
 
     @Test
-    public void eachRowOpensItsScreen() {
+    public void eachRowOpensItsScreen() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
@@ -44,8 +42,9 @@ public class InfoFragmentTest {
         Class[] screens = {ProgramActivity.class, WeatherActivity.class, BarometerActivity.class, ArrivalActivity.class,
                 PhoneNumbersActivity.class, FrequentlyAskedQuestionsActivity.class};
         for (int row = 1; row <= screens.length; row++) {
-            // The rows share one click coordinator, which drops taps within 300 ms of the last.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            // The rows share one click coordinator, which drops taps within 300 ms (wall clock) of
+            // the last.
+            Thread.sleep(350);
             list.getChildAt(row).findViewById(R.id.menu_list_item_row).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[row - 1].getName(), intent.getComponent().getClassName());

@@ -51,12 +51,6 @@ public class WiesnFragmentTest {
     }
 
     private MainActivity start() {
-        final java.io.PrintStream err = System.err;
-        System.setErr(new java.io.PrintStream(new java.io.OutputStream() {
-            public void write(int b) { err.write(b); }
-        }) {
-            public void println(String x) { if (x != null && x.contains("Invalid ID")) new Throwable("DEBUGID").printStackTrace(err); err.println(x); }
-        });
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

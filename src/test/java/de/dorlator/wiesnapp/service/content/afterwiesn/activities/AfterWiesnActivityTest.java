@@ -14,7 +14,6 @@ import de.dorlator.wiesnapp.infrastructure.AwsStandInRule;
 import de.dorlator.wiesnapp.map.activities.MapActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,11 +48,6 @@ public class AfterWiesnActivityTest {
                 .put("address", new JSONObject().put("street", "Sonnenstraße 1").put("zip", "80331").put("place", "München"));
         event = new AfterWiesnEvent(RuntimeEnvironment.getApplication(), json);
         DataManager.getInstance().getAfterWiesnEvents().add(event);
-    }
-
-    @After
-    public void tearDown() {
-        DataManager.getInstance().getAfterWiesnEvents().clear();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -3,6 +3,8 @@ package de.dorlator.wiesnapp.service.content.livecam.activities;
 import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +37,12 @@ public class LivecamActivityTest {
 
         ActivityController<LivecamActivity> controller = Robolectric.buildActivity(LivecamActivity.class).setup();
         LivecamActivity activity = controller.get();
+        // What the window manager does once the screen shows; the host leaves the window hidden,
+        // and Fresco requests images only for visible views.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         for (int i = 0; i < 200 && activity.errorTextView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
 
         assertNotNull(activity.imageView.getController());
