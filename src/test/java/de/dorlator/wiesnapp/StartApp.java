@@ -83,6 +83,8 @@ public class StartApp {
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        // The window shows, as on a device (Fresco loads images only into visible windows).
+        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

@@ -9,8 +9,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Base of the app's screens after the splash.
+ * Base of the app's screens after the splash. Screens that subscribe to the EventBus in onCreate
+ * are unsubscribed here when they are destroyed.
  */
 public class BaseActivity extends AnalyticsActivity {
 
@@ -46,6 +49,15 @@ public class BaseActivity extends AnalyticsActivity {
         super.onStop();
 
         interrupted = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+        super.onDestroy();
     }
 
     /**

@@ -1,5 +1,8 @@
 package de.dorlator.wiesnapp.application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.memory.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
@@ -9,7 +12,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The app's application in the test host: Robolectric uses this class (Test + the manifest's
  * application class, same package) instead of WiesnApplication. Fresco's native libraries do not
- * exist on the host, so SoLoader runs in test mode before the app initialises Fresco.
+ * exist on the host, so SoLoader runs in test mode before the app initialises Fresco, and Fresco is
+ * then set up again with Java memory and no native code.
  *
  * On a device every run starts in a new process. Robolectric creates a new application for every
  * test but keeps static state, so the app's singletons and the default EventBus (with the
@@ -49,6 +53,11 @@ public class TestWiesnApplication extends WiesnApplication {
         }
 
         super.onCreate();
+
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
     }
 
     private static void clearStaticField(Class<?> clazz, String name) throws ReflectiveOperationException {

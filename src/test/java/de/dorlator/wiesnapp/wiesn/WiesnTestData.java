@@ -9,18 +9,13 @@ import org.json.JSONObject;
 
 /**
  * Model objects for the Wiesn tests, parsed from JSON through the models' own constructors (the
- * bundled data is hidden, so DataManager's lists start empty).
+ * bundled data is hidden, so DataManager's lists start empty; the test application gives every
+ * test a new DataManager).
  */
 public class WiesnTestData {
 
     /** The fixed location LocationManager answers under test. */
     public static final double LAT = 48.132783, LNG = 11.549141;
-
-    public static void clear() {
-        DataManager.getInstance().getTents().clear();
-        DataManager.getInstance().getSmallTents().clear();
-        DataManager.getInstance().getAttractions().clear();
-    }
 
     private static JSONObject base(String id, String name, double northMeters, boolean oideWiesn) throws Exception {
         // One degree of latitude is about 111 km.

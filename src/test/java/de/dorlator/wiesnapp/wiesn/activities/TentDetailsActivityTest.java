@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +35,8 @@ public class TentDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        WiesnTestData.clear();
         WiesnTestData.addTent("t1", "Alpha-Festzelt", 100, true);
         WiesnTestData.addSmallTent("s1", "Kleines Zelt", 200);
-    }
-
-    @After
-    public void tearDown() {
-        WiesnTestData.clear();
     }
 
     private static TentDetailsActivity open(String key, String id, boolean mapMode) {

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +23,9 @@ public class WiesnRecyclerViewAdapterTest {
 
     @Before
     public void setUp() throws Exception {
-        WiesnTestData.clear();
         WiesnTestData.addTent("t1", "apfel", 500, false);
         WiesnTestData.addTent("t2", "Zelt", 20, false);
         WiesnTestData.addTent("t3", "Bier", 300, false);
-    }
-
-    @After
-    public void tearDown() {
-        WiesnTestData.clear();
     }
 
     private static List<String> names() {
