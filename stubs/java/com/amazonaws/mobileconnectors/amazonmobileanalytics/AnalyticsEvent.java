@@ -23,10 +23,6 @@ public class AnalyticsEvent {
         return this;
     }
 
-    public String getAttribute(String name) {
-        return attributes.get(name);
-    }
-
     @Override
     public String toString() {
         return eventType + " " + attributes;

@@ -3,6 +3,7 @@ package de.dorlator.wiesnapp.application;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.support.v4.app.SharedElementCallback;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -58,6 +59,20 @@ public class BaseActivity extends AnalyticsActivity {
         }
 
         super.onDestroy();
+    }
+
+    /**
+     * The up button, where a screen shows it, goes back to the screen that opened it.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
     }
 
     /**

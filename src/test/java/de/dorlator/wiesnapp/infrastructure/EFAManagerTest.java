@@ -46,7 +46,7 @@ public class EFAManagerTest {
         assertTrue(down.isFaulted());
         assertTrue(down.getError() instanceof IllegalArgumentException);
 
-        EFAServer.start(18081);
+        EFAServer.start(Integer.getInteger("http.proxyPort"));
         PublicTransport unknown = InfoTestData.addStation("x1", "de:09162:0", "Nowhere", "sbahn", "S1");
         Task<EFADepartureSet> unknownStop = fetch(unknown);
         assertTrue(unknownStop.isFaulted());

@@ -47,10 +47,6 @@ public final class PolylineOptions {
         return points;
     }
 
-    public List<PatternItem> getPattern() {
-        return pattern;
-    }
-
     public float getWidth() {
         return width;
     }

@@ -78,7 +78,7 @@ public class AlcoholLevelCalculatorBottomSheetDialogFragment extends BottomSheet
     }
 
     /**
-     * Each row has its own click coordinator, so a double tap on it opens only one dialog.
+     * The rows share the app's click coordinator, so a double tap opens only one dialog.
      */
     private void setOnClickListener(View row, final AlcoholLevelCalculatorConfigurationMode mode) {
         row.setOnClickListener(new OnClickListener(OnClickListener.ClickCoordinator.getInstance()) {

@@ -37,7 +37,7 @@ public class LiveDeparturesActivityTest {
     @Before
     public void setUp() throws Exception {
         InfoTestData.addStation("s1", "de:09162:28", "Hackerbrücke", "sbahn", "S1-S8");
-        EFAServer.start(18081);
+        EFAServer.start(Integer.getInteger("http.proxyPort"));
         HostNetwork.connect(RuntimeEnvironment.getApplication());
     }
 

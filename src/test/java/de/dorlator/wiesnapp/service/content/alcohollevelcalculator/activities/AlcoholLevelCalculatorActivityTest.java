@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,10 @@ public class AlcoholLevelCalculatorActivityTest {
         tapIncrease(list, 2, 3);
         assertEquals("3 h", text(list.getChildAt(2), R.id.alcohol_level_calculator_list_item_value));
         assertEquals("1.28 ‰", text(list.getChildAt(0), R.id.alcohol_level_calculator_result_value));
+
+        // Up goes back to the screen that opened the calculator.
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     /**
