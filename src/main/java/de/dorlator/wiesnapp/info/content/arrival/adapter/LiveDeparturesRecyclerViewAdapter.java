@@ -40,7 +40,7 @@ public class LiveDeparturesRecyclerViewAdapter extends RecyclerView.Adapter<Recy
     private OnDeparturesLoadingListener listener;
 
     /**
-     * refreshDepartures does nothing while this is set. Only a completed fetch clears it again.
+     * refreshDepartures does nothing while this is set. A finished fetch, or an offline attempt, clears it again.
      */
     private boolean refreshing;
 
@@ -83,6 +83,7 @@ public class LiveDeparturesRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                 });
             } else {
                 listener.onDeparturesLoadingFailed();
+                refreshing = false;
             }
         }
     }

@@ -56,7 +56,7 @@ public class LiveDeparturesActivityTest {
     }
 
     @Test
-    public void showsColouredDeparturesRefreshesAndSaysWhenOffline() throws Exception {
+    public void showsColouredDeparturesRefreshesAndSaysWhenOfflineUntilOnlineAgain() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDeparturesActivity.class)
                 .putExtra("EXTRA_PUBLIC_TRANSPORT_ID", "s1");
         LiveDeparturesActivity activity = Robolectric.buildActivity(LiveDeparturesActivity.class, intent).setup().get();
@@ -99,5 +99,15 @@ public class LiveDeparturesActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("There is no internet connection. Please try again later.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        // Online again: the same screen's refresh loads the departures.
+        dialog.dismiss();
+        EFAServer.start(Integer.getInteger("http.proxyPort"));
+        HostNetwork.connect(RuntimeEnvironment.getApplication());
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        awaitLoading(activity);
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 }
