@@ -1,9 +1,8 @@
 package de.dorlator.wiesnapp.helper;
 
-import android.os.Build;
-
 /**
- * Tells whether the app runs in its test host (Robolectric) rather than on a device.
+ * Tells whether the app is driven by UI tests on a device (Espresso), for which LocationManager
+ * answers a fixed location.
  */
 public final class TestHelper {
 
@@ -11,9 +10,14 @@ public final class TestHelper {
     }
 
     /**
-     * @return True under Robolectric, whose build fingerprint is "robolectric".
+     * @return True when Espresso is on the class path, as in a device's instrumentation tests.
      */
     public static boolean isRunningTest() {
-        return "robolectric".equals(Build.FINGERPRINT);
+        try {
+            Class.forName("android.support.test.espresso.Espresso");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 }

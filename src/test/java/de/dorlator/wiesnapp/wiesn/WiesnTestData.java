@@ -1,9 +1,12 @@
 package de.dorlator.wiesnapp.wiesn;
 
+import android.location.Location;
+
 import de.dorlator.wiesnapp.core.infrastructure.DataManager;
 import de.dorlator.wiesnapp.core.models.data.Attraction;
 import de.dorlator.wiesnapp.core.models.data.SmallTent;
 import de.dorlator.wiesnapp.core.models.data.Tent;
+import de.dorlator.wiesnapp.infrastructure.location.LocationManager;
 
 import org.json.JSONObject;
 
@@ -14,8 +17,16 @@ import org.json.JSONObject;
  */
 public class WiesnTestData {
 
-    /** The fixed location LocationManager answers under test. */
+    /** The point the test data is laid out from, northwards. */
     public static final double LAT = 48.132783, LNG = 11.549141;
+
+    /** Hands LocationManager a fix the given metres north of LAT, LNG, as Play services does. */
+    public static void fixAt(double northMeters) {
+        Location fix = new Location("fused");
+        fix.setLatitude(LAT + northMeters / 111195.0);
+        fix.setLongitude(LNG);
+        LocationManager.getInstance().onLocationChanged(fix);
+    }
 
     private static JSONObject base(String id, String name, double northMeters, boolean oideWiesn) throws Exception {
         // One degree of latitude is about 111 km.

@@ -1,5 +1,6 @@
 package de.dorlator.wiesnapp.map.fragments;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -26,6 +27,7 @@ import de.dorlator.wiesnapp.main.MainActivity;
 import de.dorlator.wiesnapp.map.MapTestData;
 import de.dorlator.wiesnapp.map.activities.MapActivity;
 import de.dorlator.wiesnapp.map.bottomsheet.MapBottomSheetDialogFragment;
+import de.dorlator.wiesnapp.wiesn.WiesnTestData;
 import de.dorlator.wiesnapp.wiesn.activities.TentDetailsActivity;
 
 import java.util.ArrayList;
@@ -167,13 +169,18 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void infoWindowShowsTitleAndSnippetAndItsTapOpensTentDetailsOrGoogleMaps() throws Exception {
+    public void infoWindowShowsTitleSnippetAndDistanceAndItsTapOpensTentDetailsOrGoogleMaps() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Tent tent = MapTestData.addTent("t1", "Alpha", 100, 0);
         PublicTransport station = MapTestData.addStation("p1", "Theresienwiese", -100, 0);
         GoogleMap map = openFromDrawer();
+        // 200 m south of the tent
+        WiesnTestData.fixAt(-100);
 
         map.performMarkerClick(markerOf(map, tent));
         View window = map.getShownInfoWindow();
+        String distance = ((TextView) window.findViewById(R.id.info_window_distance)).getText().toString();
+        assertTrue(distance, distance.matches("65\\d ft"));
         assertEquals("Alpha", ((TextView) window.findViewById(R.id.info_window_title)).getText().toString());
         assertEquals("Alpha Bräu", ((TextView) window.findViewById(R.id.info_window_subtitle)).getText().toString());
         map.performInfoWindowClick();

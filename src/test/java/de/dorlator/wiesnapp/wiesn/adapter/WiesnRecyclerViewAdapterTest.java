@@ -44,6 +44,7 @@ public class WiesnRecyclerViewAdapterTest {
 
     @Test
     public void byDistanceSortsNearestFirst() {
+        WiesnTestData.fixAt(0);
         new WiesnRecyclerViewAdapter(null, DataManager.getInstance().getTents()).sortDataSet(false);
         assertEquals(Arrays.asList("Zelt", "Bier", "apfel"), names());
     }

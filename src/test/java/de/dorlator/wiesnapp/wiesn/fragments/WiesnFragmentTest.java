@@ -2,7 +2,6 @@ package de.dorlator.wiesnapp.wiesn.fragments;
 
 import android.Manifest;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -91,13 +90,14 @@ public class WiesnFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         WiesnTestData.addTent("t2", "Bravo-Festzelt", 800, false);
         WiesnTestData.addTent("t1", "Alpha-Festzelt", 150, false);
+        WiesnTestData.fixAt(0);
 
         RecyclerView list = tab(start(), 0);
 
         assertEquals(Arrays.asList("Alpha-Festzelt", "Bravo-Festzelt"), texts(list, R.id.wiesn_list_item_name));
         assertEquals("Alpha-Festzelt Bräu | €10.70", texts(list, R.id.wiesn_list_item_brewery).get(0));
         List<String> distances = texts(list, R.id.wiesn_list_item_distance);
-        // The test locale (en-US) counts in feet: 150 m and 800 m from the location under test.
+        // The test locale (en-US) counts in feet: 150 m and 800 m from the fix.
         assertTrue(distances.get(0), distances.get(0).matches("49\\d ft"));
         assertTrue(distances.get(1), distances.get(1).matches("2,6\\d\\d ft"));
     }
@@ -124,17 +124,25 @@ public class WiesnFragmentTest {
     }
 
     @Test
-    public void locationChangeResortsByDistanceAndLossOfLocationByName() throws Exception {
-        WiesnTestData.addTent("t1", "Alpha-Festzelt", 900, false);
-        WiesnTestData.addTent("t2", "Bravo-Festzelt", 100, false);
+    public void eachFixResortsByDistanceAndLossOfLocationByName() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WiesnTestData.addTent("t2", "Bravo-Festzelt", 300, false);
+        WiesnTestData.addTent("t3", "Charlie-Festzelt", 600, false);
+        WiesnTestData.addTent("t1", "Alpha-Festzelt", 0, false);
         RecyclerView list = tab(start(), 0);
-        assertEquals(Arrays.asList("Alpha-Festzelt", "Bravo-Festzelt"), texts(list, R.id.wiesn_list_item_name));
 
-        EventBus.getDefault().post(new LocationChangedMessageEvent(new Location("test")));
-        assertEquals(Arrays.asList("Bravo-Festzelt", "Alpha-Festzelt"), texts(layout(list), R.id.wiesn_list_item_name));
+        // Beside Alpha, then beside Charlie: each fix re-sorts, and the distances follow it.
+        WiesnTestData.fixAt(1);
+        assertEquals(Arrays.asList("Alpha-Festzelt", "Bravo-Festzelt", "Charlie-Festzelt"), texts(layout(list), R.id.wiesn_list_item_name));
+        List<String> distances = texts(list, R.id.wiesn_list_item_distance);
+        assertTrue(distances.get(0), distances.get(0).matches("\\d ft"));
+        WiesnTestData.fixAt(596);
+        assertEquals(Arrays.asList("Charlie-Festzelt", "Bravo-Festzelt", "Alpha-Festzelt"), texts(layout(list), R.id.wiesn_list_item_name));
+        distances = texts(list, R.id.wiesn_list_item_distance);
+        assertTrue(distances.get(0), distances.get(0).matches("1\\d ft"));
 
         EventBus.getDefault().post(new LocationChangedMessageEvent(null));
-        assertEquals(Arrays.asList("Alpha-Festzelt", "Bravo-Festzelt"), texts(layout(list), R.id.wiesn_list_item_name));
+        assertEquals(Arrays.asList("Alpha-Festzelt", "Bravo-Festzelt", "Charlie-Festzelt"), texts(layout(list), R.id.wiesn_list_item_name));
     }
 
     @Test
