@@ -40,7 +40,8 @@ public class LiveDeparturesRecyclerViewAdapter extends RecyclerView.Adapter<Recy
     private OnDeparturesLoadingListener listener;
 
     /**
-     * refreshDepartures does nothing while this is set. A finished fetch, or an offline attempt, clears it again.
+     * refreshDepartures does nothing while this is set. A finished fetch, or an offline attempt,
+     * clears it again.
      */
     private boolean refreshing;
 
