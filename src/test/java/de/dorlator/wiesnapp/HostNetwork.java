@@ -32,7 +32,8 @@ public final class HostNetwork {
 
     public static void disconnect(Context context) {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivityManager(context)).getNetworkCallbacks()) {
-            callback.onLost(WIFI);
+            // As on a device, the loss comes with a new object for the same network.
+            callback.onLost(ShadowNetwork.newInstance(1));
         }
     }
 

@@ -114,7 +114,8 @@ public class MenuListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder.textView.setText(context.getResources().getString(item.getTitleResourceId()));
             viewHolder.imageView.setImageDrawable(DeprecationHelper.getDrawable(viewHolder.imageView.getContext(), item.getIconResourceId()));
 
-            // clazz wins when both are set. With neither set, no listener is assigned here.
+            // clazz wins when both are set. With neither set, the listener of the holder's previous
+            // item is removed.
             if (item.getClazz() != null) {
                 viewHolder.row.setOnClickListener(new OnClickListener(coordinator) {
                     @Override
@@ -132,6 +133,8 @@ public class MenuListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         item.getFunc().run(viewHolder.row);
                     }
                 });
+            } else {
+                viewHolder.row.setOnClickListener(null);
             }
 
             // Only the last row shows lastDivider instead of the normal divider. Both are set on

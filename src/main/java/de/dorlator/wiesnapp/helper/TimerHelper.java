@@ -51,7 +51,7 @@ public class TimerHelper {
                 }
                 else if (diff < wiesnDuration - 14 * (24 * 60 * 60))   // more than 2 weeks after Wiesn end
                 {
-                    // Only this branch stops the timer.
+                    // Of the ticks, only this branch stops the timer.
                     timer.cancel();
                     listener.updateTitle(listener.getContext().getString(R.string.countdown_wiesn));
                 }
@@ -99,5 +99,14 @@ public class TimerHelper {
                 handler.post(mUpdateTimeTask);
             }
         }, 0, 1000);
+    }
+
+    /**
+     * Stops the ticks for good, e.g. when the owning screen is destroyed.
+     */
+    public void cancel()
+    {
+        timer.cancel();
+        handler.removeCallbacks(mUpdateTimeTask);
     }
 }

@@ -103,6 +103,11 @@ public class AfterWiesnManager {
                                 completionSource.setResult(DataSyncResult.FINISHED);
                             }
 
+                        } catch (Exception e) {
+                            // A failure while storing fails the sync, so that its callers are
+                            // answered.
+                            e.printStackTrace();
+                            completionSource.trySetResult(DataSyncResult.FAILED);
                         } finally {
                             syncRunning = false;
                         }

@@ -79,6 +79,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @State
     String currentFragmentClassName = null;
 
+    private TimerHelper timerHelper;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,6 +104,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         initializeCountdown();
         initializeFloatingActionButton();
         initializeDummyMapView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown's timer would otherwise keep ticking into this destroyed screen.
+        timerHelper.cancel();
+
+        super.onDestroy();
     }
 
     @Override
@@ -176,7 +186,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final TextView countdownTextView = (TextView) navigationViewHeaderView.findViewById(R.id.countdownTextView);
 
         // Each countdown text produced by TimerHelper goes into the drawer header.
-        new TimerHelper(new TimerHelperListener() {
+        timerHelper = new TimerHelper(new TimerHelperListener() {
             @Override
             public void updateTitle(String text) {
                 countdownTextView.setText(text);

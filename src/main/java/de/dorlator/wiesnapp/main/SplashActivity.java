@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -48,6 +49,11 @@ public class SplashActivity extends AnalyticsActivity implements ActivityCompat.
 
     private Date startDate;
 
+    /**
+     * The background initialisation, which the permission answer waits for as well.
+     */
+    private Task<Void> initializationTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +73,8 @@ public class SplashActivity extends AnalyticsActivity implements ActivityCompat.
         // Taken before initialisation starts, so the minimum duration covers the whole setup.
         startDate = new Date();
 
-        initializeServices()
+        initializationTask = initializeServices();
+        initializationTask
                 .continueWith(new Continuation<Void, Void>() {
                     @Override
                     public Void then(Task<Void> task) throws Exception {
@@ -93,10 +100,17 @@ public class SplashActivity extends AnalyticsActivity implements ActivityCompat.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // The splash stays open unless LocationManager reports that it handled this result.
+        // The splash stays open unless LocationManager reports that it handled this result. It
+        // moves on once the background initialisation has finished, too.
         if (LocationManager.handleRequestPermissionsResult(requestCode, permissions, grantResults)) {
-            initializeServicesAfterPermissionRequests();
-            continueToMainActivity();
+            initializationTask.continueWith(new Continuation<Void, Void>() {
+                @Override
+                public Void then(Task<Void> task) throws Exception {
+                    initializeServicesAfterPermissionRequests();
+                    continueToMainActivity();
+                    return null;
+                }
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -150,27 +164,25 @@ public class SplashActivity extends AnalyticsActivity implements ActivityCompat.
      * Continues to MainActivity.
      */
     private void continueToMainActivity() {
-        Intent intent = new Intent(this, MainActivity.class);
+        final Intent intent = new Intent(this, MainActivity.class);
 
         View rootView = getWindow().getDecorView().getRootView();
         int centerX = getResources().getDisplayMetrics().widthPixels / 2;
         int centerY = getResources().getDisplayMetrics().heightPixels / 2;
         // The reveal grows from a zero-sized point at the screen centre.
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeClipRevealAnimation(rootView, centerX, centerY, 0, 0);
+        final ActivityOptionsCompat options = ActivityOptionsCompat.makeClipRevealAnimation(rootView, centerX, centerY, 0, 0);
 
         long durationInMilliseconds = new Date().getTime() - startDate.getTime();
         // For example, a setup taking 400 ms leaves 1100 ms to wait, and 1500 ms or more leaves no
-        // wait.
+        // wait. The wait is a delayed post, so the main thread keeps drawing meanwhile.
         long restingDurationInMilliseconds = MINIMUM_SPLASH_SCREEN_DURATION_IN_MILLISECONDS - durationInMilliseconds;
-        if (restingDurationInMilliseconds > 0) {
-            try {
-                Thread.sleep(restingDurationInMilliseconds);
-            } catch (InterruptedException e) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(intent, options.toBundle());
+                // Finishing keeps back navigation from MainActivity from returning to the splash.
+                finish();
             }
-        }
-
-        startActivity(intent, options.toBundle());
-        // Finishing keeps back navigation from MainActivity from returning to the splash.
-        finish();
+        }, Math.max(restingDurationInMilliseconds, 0));
     }
 }

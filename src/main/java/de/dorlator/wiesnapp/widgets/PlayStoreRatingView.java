@@ -216,6 +216,25 @@ public class PlayStoreRatingView extends LinearLayout {
 		AWSMobileAnalyticsManager.getInstance().trackEvent(AWSEventType.APP_RATING, attributes);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		// A view attached again after a detach listens again, and catches up on missed changes.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+			updateVisibility();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// A detached view, e.g. of a destroyed screen, stops listening and is no longer held.
+		EventBus.getDefault().unregister(this);
+
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * MAIN delivery is required because the handler changes view visibility.
 	 */

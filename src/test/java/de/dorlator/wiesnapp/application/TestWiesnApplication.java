@@ -4,6 +4,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.lang.reflect.Field;
 
@@ -58,6 +59,11 @@ public class TestWiesnApplication extends WiesnApplication {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .experiment().setNativeCodeDisabled(true)
                 .build());
+
+        // Play services reads the app's meta-data once per run and keeps what it read. Reading it
+        // here, in a live test, keeps a connection attempt that outlives its test from keeping a
+        // failed read for the tests after it.
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
     }
 
     private static void clearStaticField(Class<?> clazz, String name) throws ReflectiveOperationException {

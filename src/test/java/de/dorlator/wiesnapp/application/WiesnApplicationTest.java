@@ -2,8 +2,13 @@ package de.dorlator.wiesnapp.application;
 
 import android.os.Looper;
 
+import de.dorlator.wiesnapp.R;
 import de.dorlator.wiesnapp.core.infrastructure.SettingsManager;
+import de.dorlator.wiesnapp.infrastructure.aws.AWSMobileAnalyticsManager;
 import de.dorlator.wiesnapp.main.MainActivity;
+import de.dorlator.wiesnapp.service.content.dictionary.activities.DictionaryActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's lifecycle (J22): the launch and every return from the background count as launches.
+ * The app's lifecycle (J22): the launch and every return from the background count as launches;
+ * screens open without analytics as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WiesnApplicationTest {
@@ -37,5 +43,18 @@ public class WiesnApplicationTest {
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, settings.getApplicationLaunchCount());
+    }
+
+    @Test
+    public void screensOpenWhenAnalyticsCouldNotStart() throws Exception {
+        AWSMobileAnalyticsManager withoutClient = new AWSMobileAnalyticsManager();
+        // Without a context the client cannot be created.
+        withoutClient.initialize(null);
+        Field instance = AWSMobileAnalyticsManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, withoutClient);
+
+        DictionaryActivity dictionary = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+        assertEquals(dictionary.getString(R.string.dictionary_title), dictionary.getSupportActionBar().getTitle().toString());
     }
 }

@@ -12,7 +12,9 @@ import de.dorlator.wiesnapp.map.fragments.MapFragment;
 import de.dorlator.wiesnapp.service.fragment.ServiceFragment;
 import de.dorlator.wiesnapp.wiesn.fragments.WiesnFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen (J2): the drawer switches the sections, each titled; back closes the drawer
- * first; the chosen section survives recreation; the drawer header shows the countdown.
+ * first; the chosen section survives recreation; the drawer header shows the countdown, which
+ * stops with its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -59,6 +62,32 @@ public class MainActivityTest {
         MainActivity recreated = controller.recreate().get();
         idle();
         assertShows(recreated, ServiceFragment.class, R.string.service_title);
+    }
+
+    @Test
+    public void theCountdownStopsWithItsScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        // The Wiesn is on (its dates are fixed in the helper), so the countdown keeps ticking.
+        Field helperField = MainActivity.class.getDeclaredField("timerHelper");
+        helperField.setAccessible(true);
+        Object helper = helperField.get(controller.get());
+        long now = System.currentTimeMillis();
+        set(helper, "wiesnStartDate", new Date(now - 86400000L));
+        set(helper, "wiesnEndDate", new Date(now + 86400000L));
+        controller.start().resume().visible();
+        TextView countdown = controller.get().navigationView.getHeaderView(0).findViewById(R.id.countdownTextView);
+
+        controller.pause().stop().destroy();
+        countdown.setText("");
+        Thread.sleep(1200);
+        idle();
+        assertEquals("", countdown.getText().toString());
+    }
+
+    private static void set(Object helper, String name, Date date) throws ReflectiveOperationException {
+        Field field = helper.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(helper, date);
     }
 
     private static void select(MainActivity activity, int itemId) {

@@ -44,7 +44,7 @@ public class MapTestData {
         return new LatLng(LAT + northMeters / 111195.0, LNG + eastMeters / (111195.0 * Math.cos(Math.toRadians(LAT))));
     }
 
-    private static JSONObject located(String id, String name, double northMeters, double eastMeters) throws Exception {
+    public static JSONObject located(String id, String name, double northMeters, double eastMeters) throws Exception {
         LatLng position = at(northMeters, eastMeters);
         return new JSONObject().put("id", id).put("name", name).put("oideWiesn", false)
                 .put("location", new JSONObject().put("lat", position.latitude).put("long", position.longitude));

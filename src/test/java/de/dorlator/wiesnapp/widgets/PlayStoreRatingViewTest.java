@@ -12,13 +12,17 @@ import de.dorlator.wiesnapp.main.MainActivity;
 
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,6 +74,16 @@ public class PlayStoreRatingViewTest {
         assertEquals(View.GONE, activity.findViewById(R.id.playStoreRating).getVisibility());
         MainActivity later = mainScreenAfterEnoughLaunchesAndDays();
         assertEquals(View.GONE, later.findViewById(R.id.playStoreRating).getVisibility());
+    }
+
+    @Test
+    public void theViewListensOnlyWhileItsScreenIsThere() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View view = (View) controller.get().findViewById(R.id.playStoreRating).getParent();
+        assertTrue(EventBus.getDefault().isRegistered(view));
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(view));
     }
 
     /** The settings of a user who has used the app for long enough, then an activation. */

@@ -20,9 +20,8 @@ public class RegexHelper {
 
         while (m.find()) {
             String toReplace = m.group(0);
-            // This check runs before appendReplacement adds the text ahead of the match, so only
-            // the first match gets no underscore.
-            if (result.length() != 0) {
+            // Only a match at the very start gets no underscore, so "fooBar" gives "FOO_BAR".
+            if (m.start() != 0) {
                 toReplace = "_" + toReplace;
             }
             m.appendReplacement(result, toReplace);

@@ -14,7 +14,6 @@ import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataEventBuffer;
 import com.google.android.gms.wearable.DataItem;
-import com.google.android.gms.wearable.DataItemBuffer;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Node;
@@ -24,6 +23,9 @@ import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 
 import de.dorlator.wiesnapp.core.helper.DeviceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,6 +51,8 @@ public class WormholeManager implements DataApi.DataListener, GoogleApiClient.Co
 
     private boolean initialized;
     private boolean hasFeatureWatch;
+
+    private List<PendingResult<DataApi.DataItemResult>> outstandingTransfers = new ArrayList<>();
 
 
     private static final String DEVICE_PATH_APP = "app";
@@ -155,8 +159,10 @@ public class WormholeManager implements DataApi.DataListener, GoogleApiClient.Co
     // region Data transfer
 
     public void cancelOutstandingTransfers() {
-        PendingResult<DataItemBuffer> result = Wearable.DataApi.getDataItems(googleApiClient);
-        result.cancel();
+        for (PendingResult<DataApi.DataItemResult> result : outstandingTransfers) {
+            result.cancel();
+        }
+        outstandingTransfers.clear();
     }
 
     public void transferData(String key, Object value) {
@@ -174,7 +180,7 @@ public class WormholeManager implements DataApi.DataListener, GoogleApiClient.Co
         }
 
         PutDataRequest putDataReq = putDataMapReq.asPutDataRequest().setUrgent();
-        Wearable.DataApi.putDataItem(googleApiClient, putDataReq);
+        outstandingTransfers.add(Wearable.DataApi.putDataItem(googleApiClient, putDataReq));
     }
 
     // endregion

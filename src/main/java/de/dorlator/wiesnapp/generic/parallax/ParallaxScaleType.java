@@ -51,9 +51,9 @@ public class ParallaxScaleType implements ScalingUtils.ScaleType {
     public Matrix getTransform(Matrix outTransform, Rect parentBounds, int childWidth, int childHeight, float focusX, float focusY) {
         Matrix transform = CENTER_CROP.getTransform(outTransform, parentBounds, childWidth, childHeight, focusX, focusY);
         // Shifts the center-cropped image up by 30% of the item's Y, scaled by bounds-to-container
-        // height. Y 200, bounds 300 and container 600 give -30 px. A container height of 0 makes
-        // this infinite or NaN.
-        float translate = -this.itemViewY * (parentBounds.height() / this.viewHolderContainerHeight) * FACTOR;
+        // height. Y 200, bounds 300 and container 600 give -30 px. A container not yet measured
+        // (height 0) gives no shift.
+        float translate = this.viewHolderContainerHeight == 0 ? 0 : -this.itemViewY * (parentBounds.height() / this.viewHolderContainerHeight) * FACTOR;
         transform.postTranslate(0, translate);
         return transform;
     }

@@ -70,11 +70,10 @@ public class AWSMobileAnalyticsManager {
     }
 
     /**
-     * Requires a successful initialize: unlike pause and resume, analytics is not null-checked
-     * here.
+     * Without a successful initialize, as in pause and resume, nothing is tracked.
      */
     public void trackEvent(AWSEventType event, Map<AWSEventAttributeKey, String> attributes) {
-        if(enableAnalytics == true) {
+        if(enableAnalytics == true && analytics != null) {
             AnalyticsEvent customEvent = analytics.getEventClient().createEvent(event.getName());
 
             if(attributes != null) {

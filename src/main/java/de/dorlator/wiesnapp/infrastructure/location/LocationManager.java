@@ -163,9 +163,11 @@ public class LocationManager
             stop();
         } else {
             // Not connected yet: marking paused makes onConnected start the updates through
-            // resume().
+            // resume(). The client connects here too, as the permission may have been granted
+            // only after initialize.
             if (!googleApiClient.isConnected()) {
                 paused = true;
+                connect();
             } else {
 
                 try {
@@ -192,7 +194,10 @@ public class LocationManager
 
     private void internalStop() {
 
-        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        // A client that is not connected has no updates to remove, and would throw.
+        if (googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        }
         running = false;
     }
 

@@ -21,7 +21,8 @@ import java.util.List;
 public class ReachabilityNetworkCallbacks extends ConnectivityManager.NetworkCallback {
 
     /**
-     * At most one entry per network, matched by reference.
+     * At most one entry per network, matched by equals(): callbacks may hand a distinct but equal
+     * Network object for the same network.
      */
     private List<Pair<Network, ConnectedNetworkType>> connectedNetworkTypes;
 
@@ -102,8 +103,7 @@ public class ReachabilityNetworkCallbacks extends ConnectivityManager.NetworkCal
         int networkIndex = -1;
         for (int i = 0; i < this.connectedNetworkTypes.size(); i++) {
 
-            // Reference comparison, not equals().
-            if (this.connectedNetworkTypes.get(i).first == network) {
+            if (this.connectedNetworkTypes.get(i).first.equals(network)) {
                 networkIndex = i;
                 break;
             }
@@ -121,7 +121,7 @@ public class ReachabilityNetworkCallbacks extends ConnectivityManager.NetworkCal
         int networkIndex = -1;
         for (int i = 0; i < this.connectedNetworkTypes.size(); i++) {
 
-            if (this.connectedNetworkTypes.get(i).first == network) {
+            if (this.connectedNetworkTypes.get(i).first.equals(network)) {
                 networkIndex = i;
                 break;
             }

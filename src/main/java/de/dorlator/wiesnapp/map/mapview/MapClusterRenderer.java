@@ -46,8 +46,11 @@ public class MapClusterRenderer extends DefaultClusterRenderer<LocationBaseModel
 	{
 		super.onBeforeClusterItemRendered(markable, markerOptions);
 
-		// Each model supplies its own marker icon in place of the default.
-		markerOptions.icon(BitmapDescriptorFactory.fromResource(markable.getMarkerResourceId()));
+		// Each model supplies its own marker icon in place of the default; a model without one (0,
+		// e.g. of an unrecognized type) keeps the default marker.
+		if (markable.getMarkerResourceId() != 0) {
+			markerOptions.icon(BitmapDescriptorFactory.fromResource(markable.getMarkerResourceId()));
+		}
 	}
 
 	@Override

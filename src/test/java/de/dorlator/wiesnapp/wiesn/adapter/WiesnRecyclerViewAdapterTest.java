@@ -1,7 +1,12 @@
 package de.dorlator.wiesnapp.wiesn.adapter;
 
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.view.View;
+
 import de.dorlator.wiesnapp.core.infrastructure.DataManager;
 import de.dorlator.wiesnapp.core.models.data.Tent;
+import de.dorlator.wiesnapp.generic.parallax.ParallaxScaleType;
 import de.dorlator.wiesnapp.wiesn.WiesnTestData;
 
 import java.util.ArrayList;
@@ -12,11 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * The two sort rules of the Wiesn lists.
+ * The two sort rules of the Wiesn lists, and the rows' image shift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WiesnRecyclerViewAdapterTest {
@@ -47,5 +53,13 @@ public class WiesnRecyclerViewAdapterTest {
         WiesnTestData.fixAt(0);
         new WiesnRecyclerViewAdapter(null, DataManager.getInstance().getTents()).sortDataSet(false);
         assertEquals(Arrays.asList("Zelt", "Bier", "apfel"), names());
+    }
+
+    @Test
+    public void aRowNotYetLaidOutDrawsItsImageUnshifted() {
+        View unmeasured = new View(RuntimeEnvironment.getApplication());
+        float[] transform = new float[9];
+        new ParallaxScaleType(unmeasured, unmeasured).getTransform(new Matrix(), new Rect(0, 0, 400, 300), 800, 600, 0.5f, 0.5f).getValues(transform);
+        assertEquals(0f, transform[Matrix.MTRANS_Y], 0f);
     }
 }

@@ -44,6 +44,10 @@ public class FenceEntrance extends LocationBaseModel {
     protected int getSnippetResourceId () {
         // Only RESERVED entrances have a snippet. Returning 0 makes the base getSnippet return
         // null.
+        // An unrecognized type is null and gets the 0 default as well.
+        if (this.type == null) {
+            return 0;
+        }
         switch (this.type) {
             case RESERVED:
                 return R.string.map_entrance_reserved;

@@ -52,7 +52,11 @@ public class PublicTransport extends LocationBaseModel {
 
     @Override
     public int getMarkerResourceId() {
-        // Each current type has a pin. The 0 default is reached only by a constant without a case.
+        // Each current type has a pin. The 0 default is reached by a constant without a case, and
+        // by an unrecognized type, which is null.
+        if (getType() == null) {
+            return 0;
+        }
         switch (getType()) {
             case BUS:
                 return R.drawable.pin_bus;

@@ -57,6 +57,10 @@ public class Service extends LocationBaseModel {
 
     @Override
     public int getMarkerResourceId() {
+        // An unrecognized type is null and gets the 0 default as well.
+        if (getType() == null) {
+            return 0;
+        }
         switch (getType()) {
             case ATM:
                 return R.drawable.pin_cash;

@@ -104,6 +104,10 @@ public abstract class AbstractWeatherViewItem {
             );
 
             resourceId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
+            // getIdentifier answers 0 for a missing drawable, which keeps the fallback.
+            if (resourceId == 0) {
+                resourceId = R.drawable.weather_fallback;
+            }
 
         } catch (Resources.NotFoundException e) { }
 

@@ -55,9 +55,10 @@ public class BringMeHomeActivity extends BaseActivity {
 
     /**
      * Pending contact pick. It is set in requestAddressbookEntry, then completed and cleared in
-     * onActivityResult.
+     * onActivityResult. Static, so that a screen recreated while the picker is open (e.g. on
+     * rotation) completes the pick that the previous one started.
      */
-    private TaskCompletionSource<AddressbookEntry> taskCompletionSource;
+    private static TaskCompletionSource<AddressbookEntry> taskCompletionSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

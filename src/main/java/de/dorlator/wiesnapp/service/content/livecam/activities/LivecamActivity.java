@@ -90,8 +90,15 @@ public class LivecamActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Stops further refreshes once the activity is hidden; a shut-down executor accepts no new
-        // tasks.
+        // tasks, so onRestart schedules on a new one.
         threadPoolExecutor.shutdownNow();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        threadPoolExecutor = new ScheduledThreadPoolExecutor(1);
+        threadPoolExecutor.scheduleAtFixedRate(new RefreshLivecamImageTask(), 0L, 60L, TimeUnit.SECONDS);
     }
 
     private void initializeLivecamImageView() {

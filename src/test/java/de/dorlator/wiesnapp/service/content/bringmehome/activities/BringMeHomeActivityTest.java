@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -119,9 +120,12 @@ public class BringMeHomeActivityTest {
         });
 
         list.getChildAt(2).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StructuredPostal.CONTENT_URI, picker.getData());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(StructuredPostal.CONTENT_URI, picker.intent.getData());
+        // The screen is recreated (e.g. rotated) while the picker is open: the new one gets the
+        // result.
+        BringMeHomeActivity recreated = Robolectric.buildActivity(BringMeHomeActivity.class).setup().get();
+        recreated.onActivityResult(picker.requestCode, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(StructuredPostal.CONTENT_URI, "1")));
         idle();
 

@@ -14,11 +14,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The livecam still (J20): Fresco is asked for the camera's image, and the error text shows when
- * the image cannot be loaded.
+ * The livecam still (J20): Fresco is asked for the camera's image, again when the screen is shown
+ * again, and the error text shows when the image cannot be loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivecamActivityTest {
@@ -48,6 +49,16 @@ public class LivecamActivityTest {
         assertNotNull(activity.imageView.getController());
         assertEquals(View.VISIBLE, activity.errorTextView.getVisibility());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
+        controller.stop();
+
+        // Back on the screen, the image is loaded again.
+        Object stoppedController = activity.imageView.getController();
+        controller.restart();
+        for (int i = 0; i < 100 && activity.imageView.getController() == stoppedController; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotSame(stoppedController, activity.imageView.getController());
         controller.stop();
     }
 }
