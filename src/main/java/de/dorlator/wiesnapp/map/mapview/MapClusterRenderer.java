@@ -48,7 +48,8 @@ public class MapClusterRenderer extends DefaultClusterRenderer<LocationBaseModel
 
 		// Each model supplies its own marker icon in place of the default; a model without one (0,
 		// e.g. of an unrecognized type) keeps the default marker.
-		if (markable.getMarkerResourceId() != 0) {
+		if (markable.getMarkerResourceId() != 0)
+		{
 			markerOptions.icon(BitmapDescriptorFactory.fromResource(markable.getMarkerResourceId()));
 		}
 	}
