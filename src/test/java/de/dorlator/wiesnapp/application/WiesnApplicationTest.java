@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's lifecycle (J22): the launch and every return from the background count as launches;
+ * The app's lifecycle: the launch and every return from the background count as launches;
  * screens open without analytics as well.
  */
 @RunWith(RobolectricTestRunner.class)

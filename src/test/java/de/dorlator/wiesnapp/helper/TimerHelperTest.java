@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The drawer header's countdown (J2) at each moment around the Wiesn. The helper's dates are
+ * The drawer header's countdown at each moment around the Wiesn. The helper's dates are
  * fixed, so the test moves them around the clock instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The drawer's links (J3): each hands its Intent to another app or opens the legal information.
+ * The drawer's links: each hands its Intent to another app or opens the legal information.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerLinksTest {

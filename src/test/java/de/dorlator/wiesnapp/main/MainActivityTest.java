@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen (J2): the drawer switches the sections, each titled; back closes the drawer
+ * The main screen: the drawer switches the sections, each titled; back closes the drawer
  * first; the chosen section survives recreation; the drawer header shows the countdown, which
  * stops with its screen.
  */

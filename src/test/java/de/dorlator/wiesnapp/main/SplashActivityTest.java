@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (J1): the splash initialises the services and opens the main screen, asking for the
+ * The start: the splash initialises the services and opens the main screen, asking for the
  * location permission first when it was never asked, and in either case once the services are
  * initialised.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rating prompt on the main screen (J21), after enough launches and days.
+ * The rating prompt on the main screen, after enough launches and days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayStoreRatingViewTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Settings sync with a watch (J22): eligible writes go to WormholeManager, and data from the watch
+ * Settings sync with a watch: eligible writes go to WormholeManager, and data from the watch
  * updates the settings (SettingsManager.updateFromReceivedData's key and type rules) and posts the
  * managers' change events.
  */

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The map as the drawer (J13) and the single-location screens (J14) open it.
+ * The map as the drawer and the single-location screens open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {

@@ -18,7 +18,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Legal information (J3): the legal texts with the picture credits of the items in DataManager.
+ * Legal information: the legal texts with the picture credits of the items in DataManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegalInformationActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The arrival screen (J9) with options and stations put into DataManager.
+ * The arrival screen with options and stations put into DataManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalActivityTest {

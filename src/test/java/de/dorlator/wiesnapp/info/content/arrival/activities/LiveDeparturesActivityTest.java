@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live departures of a station (J10) from the EFA stand-in, which the JVM's http proxy setting
+ * Live departures of a station from the EFA stand-in, which the JVM's http proxy setting
  * points EFAManager at.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The barometer screen (J8) with two days put into DataManager.
+ * The barometer screen with two days put into DataManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BarometerActivityTest {

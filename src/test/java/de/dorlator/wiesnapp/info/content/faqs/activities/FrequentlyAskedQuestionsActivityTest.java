@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The FAQ screen (J12) with the questions the app ships.
+ * The FAQ screen with the questions the app ships.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrequentlyAskedQuestionsActivityTest {

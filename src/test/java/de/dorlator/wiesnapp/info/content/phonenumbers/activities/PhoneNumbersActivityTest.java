@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The phone numbers screen (J11) with two numbers put into DataManager.
+ * The phone numbers screen with two numbers put into DataManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumbersActivityTest {

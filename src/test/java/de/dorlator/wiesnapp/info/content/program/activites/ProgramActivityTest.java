@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The programme screen (J6) with one entry put into DataManager.
+ * The programme screen with one entry put into DataManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramActivityTest {

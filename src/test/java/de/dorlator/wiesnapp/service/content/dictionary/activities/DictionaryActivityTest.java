@@ -21,7 +21,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Service > Dictionary (J17) with three words put into DataManager.
+ * Service > Dictionary with three words put into DataManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryActivityTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The livecam still (J20): Fresco is asked for the camera's image, again when the screen is shown
+ * The livecam still: Fresco is asked for the camera's image, again when the screen is shown
  * again, and the error text shows when the image cannot be loaded.
  */
 @RunWith(RobolectricTestRunner.class)

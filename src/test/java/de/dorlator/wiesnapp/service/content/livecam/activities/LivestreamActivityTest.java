@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Service > Livecam (J20): the picker of the three streams, and a stream screen's player.
+ * Service > Livecam: the picker of the three streams, and a stream screen's player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivestreamActivityTest {

@@ -22,7 +22,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Service > Statistics (J18): the chart row, then one row per year, newest first.
+ * Service > Statistics: the chart row, then one row per year, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
