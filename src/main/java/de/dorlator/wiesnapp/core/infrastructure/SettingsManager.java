@@ -73,14 +73,11 @@ public class SettingsManager {
 
 	private SharedPreferences getSharedPreferences() {
 		Context context = CoreApplication.getInstance().getApplicationContext();
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-
-		return prefs;
+		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	private SharedPreferences.Editor getSharedPreferencesEditor() {
-		SharedPreferences prefs = getSharedPreferences();
-		return prefs.edit();
+		return getSharedPreferences().edit();
 	}
 
 	// endregion
@@ -94,16 +91,16 @@ public class SettingsManager {
 		List<AfterWiesnEvent> afterWiesnEvents = DataManager.getInstance().getAfterWiesnEvents();
 
 		for (AfterWiesnEvent data : afterWiesnEvents) {
-			String key = String.format(Locale.getDefault(), "AfterWiesn.%s", data.getId());
+			String key = String.format(Locale.getDefault(), SettingsKey.AFTER_WIESN_DATA_FORMAT, data.getId());
 			keys.add(key);
 		}
 
-		keys.add("BringMeHome.Enabled");
-		keys.add("BringMeHome.Data");
+		keys.add(SettingsKey.BRING_ME_HOME_ENABLED);
+		keys.add(SettingsKey.BRING_ME_HOME_DATA);
 
-		keys.add("AlcoholLevelCalculation.Data");
+		keys.add(SettingsKey.ALCOHOL_LEVEL_CALCULATION_DATA);
 
-		keys.add("BringMeHome.Enabled");
+		keys.add(SettingsKey.BRING_ME_HOME_ENABLED);
 
 		return keys;
 	}
@@ -160,13 +157,11 @@ public class SettingsManager {
 	// region Location services
 
 	public void setLocationServicesPermissionRequestDisplayed(boolean enabled) {
-		final String key = "LocationServices.PermissionRequest";
-		setBoolean(key, enabled);
+		setBoolean(SettingsKey.LOCATION_SERVICES_PERMISSION_REQUEST_DISPLAYED, enabled);
 	}
 
 	public boolean isLocationServicesPermissionRequestDisplayed() {
-		final String key = "LocationServices.PermissionRequest";
-		return getBoolean(key);
+		return getBoolean(SettingsKey.LOCATION_SERVICES_PERMISSION_REQUEST_DISPLAYED);
 	}
 
 	// endregion
@@ -175,14 +170,12 @@ public class SettingsManager {
 	// region Weather
 
 	public void setWeatherLastSyncDate(Date weatherLastSyncDate) {
-		final String key = "Weather.LastSyncDate";
-		setDate(key, weatherLastSyncDate);
+		setDate(SettingsKey.WEATHER_LAST_SYNC_DATE, weatherLastSyncDate);
 	}
 
 	@Nullable
 	public Date getWeatherLastSyncDate() {
-		final String key = "Weather.LastSyncDate";
-		return getDate(key);
+		return getDate(SettingsKey.WEATHER_LAST_SYNC_DATE);
 	}
 
 	// endregion
@@ -191,24 +184,22 @@ public class SettingsManager {
 	// region After-Wiesn locations
 
 	public void setAfterWiesnMetaDataLastSyncDate(Date afterWiesnMetaDataLastSyncDate) {
-		final String key = "AfterWiesn.LastSyncDate";
-		setDate(key, afterWiesnMetaDataLastSyncDate);
+		setDate(SettingsKey.AFTER_WIESN_LAST_SYNC_DATE, afterWiesnMetaDataLastSyncDate);
 	}
 
 	@Nullable
 	public Date getAfterWiesnMetaDataLastSyncDate() {
-		final String key = "AfterWiesn.LastSyncDate";
-		return getDate(key);
+		return getDate(SettingsKey.AFTER_WIESN_LAST_SYNC_DATE);
 	}
 
 	public void setAfterWiesnMetaDataForEventId(String eventId, AfterWiesnEventMetaData afterWiesnMetaData) {
-		final String key = String.format(Locale.getDefault(), "AfterWiesn.%s", eventId);
+		final String key = String.format(Locale.getDefault(), SettingsKey.AFTER_WIESN_DATA_FORMAT, eventId);
 		setData(key, afterWiesnMetaData);
 	}
 
 	@Nullable
 	public AfterWiesnEventMetaData getAfterWiesnMetaDataForEventId(String eventId) {
-		final String key = String.format(Locale.getDefault(), "AfterWiesn.%s", eventId);
+		final String key = String.format(Locale.getDefault(), SettingsKey.AFTER_WIESN_DATA_FORMAT, eventId);
 		return getData(key, AfterWiesnEventMetaData.class);
 	}
 
@@ -218,24 +209,20 @@ public class SettingsManager {
 	// region Alcohol level calculation
 
 	public void setAlcoholLevelCalculationData(AlcoholLevelCalculationConfiguration data) {
-		final String key = "AlcoholLevelCalculation.Data";
-		setData(key, data);
+		setData(SettingsKey.ALCOHOL_LEVEL_CALCULATION_DATA, data);
 	}
 
 	@Nullable
 	public AlcoholLevelCalculationConfiguration getAlcoholLevelCalculationData() {
-		final String key = "AlcoholLevelCalculation.Data";
-		return getData(key, AlcoholLevelCalculationConfiguration.class);
+		return getData(SettingsKey.ALCOHOL_LEVEL_CALCULATION_DATA, AlcoholLevelCalculationConfiguration.class);
 	}
 
 	public void setAlcoholLevelCalculationDisclaimerDisplayed(boolean enabled) {
-		final String key = "AlcoholLevelCalculation.Disclaimer";
-		setBoolean(key, enabled);
+		setBoolean(SettingsKey.ALCOHOL_LEVEL_CALCULATION_DISCLAIMER_DISPLAYED, enabled);
 	}
 
 	public boolean isAlcoholLevelCalculationDisclaimerDisplayed() {
-		final String key = "AlcoholLevelCalculation.Disclaimer";
-		return getBoolean(key);
+		return getBoolean(SettingsKey.ALCOHOL_LEVEL_CALCULATION_DISCLAIMER_DISPLAYED);
 	}
 
 	// endregion
@@ -244,24 +231,20 @@ public class SettingsManager {
 	// region BringMeHome functionality
 
 	public void setBringMeHomeEnabled(boolean enabled) {
-		final String key = "BringMeHome.Enabled";
-		setBoolean(key, enabled);
+		setBoolean(SettingsKey.BRING_ME_HOME_ENABLED, enabled);
 	}
 
 	public boolean isBringMeHomeEnabled() {
-		final String key = "BringMeHome.Enabled";
-		return getBoolean(key);
+		return getBoolean(SettingsKey.BRING_ME_HOME_ENABLED);
 	}
 
 	public void setBringMeHomeConfigurationData(BringMeHomeConfiguration data) {
-		final String key = "BringMeHome.Data";
-		setData(key, data);
+		setData(SettingsKey.BRING_ME_HOME_DATA, data);
 	}
 
 	@Nullable
 	public BringMeHomeConfiguration getBringMeHomeConfiguration() {
-		final String key = "BringMeHome.Data";
-		return getData(key, BringMeHomeConfiguration.class);
+		return getData(SettingsKey.BRING_ME_HOME_DATA, BringMeHomeConfiguration.class);
 	}
 
 	// endregion
@@ -271,13 +254,11 @@ public class SettingsManager {
 	// region Map
 
 	public void setMapSelectionData(List<MapSelection> data) {
-		final String key = "Map.SelectionData";
-		setListData(key, data);
+		setListData(SettingsKey.MAP_SELECTION_DATA, data);
 	}
 
 	public List<MapSelection> getMapSelectionData() {
-		final String key = "Map.SelectionData";
-		return getListData(key);
+		return getListData(SettingsKey.MAP_SELECTION_DATA);
 	}
 
 	// endregion
@@ -286,13 +267,11 @@ public class SettingsManager {
 	// region Weather forecasts
 
 	public void setWeatherData(List<WeatherForecast> data) {
-		final String key = "Weather.Data";
-		setListData(key, data);
+		setListData(SettingsKey.WEATHER_DATA, data);
 	}
 
 	public List<WeatherForecast> getWeatherData() {
-		final String key = "Weather.Data";
-		return getListData(key);
+		return getListData(SettingsKey.WEATHER_DATA);
 	}
 
 	// endregion
@@ -301,33 +280,27 @@ public class SettingsManager {
 	// region Application handling
 
 	public void setLastKnownBuildNumber(int buildNumber) {
-		final String key = "App.LastKnownBuildNumber";
-		setInteger(key, buildNumber);
+		setInteger(SettingsKey.LAST_KNOWN_BUILD_NUMBER, buildNumber);
 	}
 
 	public int getLastKnownBuildNumber() {
-		final String key = "App.LastKnownBuildNumber";
-		return getInteger(key);
+		return getInteger(SettingsKey.LAST_KNOWN_BUILD_NUMBER);
 	}
 
 	public void setBuildNumberInstallationDate(Date date) {
-		final String key = "App.BuildNumberInstallationDate";
-		setDate(key, date);
+		setDate(SettingsKey.BUILD_NUMBER_INSTALLATION_DATE, date);
 	}
 
 	public Date getBuildNumberInstallationDate() {
-		final String key = "App.BuildNumberInstallationDate";
-		return getDate(key);
+		return getDate(SettingsKey.BUILD_NUMBER_INSTALLATION_DATE);
 	}
 
 	public void setApplicationLaunchCount(int count) {
-		final String key = "App.LaunchCount";
-		setInteger(key, count);
+		setInteger(SettingsKey.APPLICATION_LAUNCH_COUNT, count);
 	}
 
 	public int getApplicationLaunchCount() {
-		final String key = "App.LaunchCount";
-		return getInteger(key);
+		return getInteger(SettingsKey.APPLICATION_LAUNCH_COUNT);
 	}
 
 	// endregion
@@ -336,33 +309,27 @@ public class SettingsManager {
 	// region AppStore rating
 
 	public void setAppStoreRatingDeclined(boolean value) {
-		final String key = "AppStoreRating.Declined";
-		setBoolean(key, value);
+		setBoolean(SettingsKey.APP_STORE_RATING_DECLINED, value);
 	}
 
 	public boolean isAppStoreRatingDeclined() {
-		final String key = "AppStoreRating.Declined";
-		return getBoolean(key);
+		return getBoolean(SettingsKey.APP_STORE_RATING_DECLINED);
 	}
 
 	public void setAppStoreRatingMinimumLaunchCount(int count) {
-		final String key = "AppStoreRating.MinimumLaunchCount";
-		setInteger(key, count);
+		setInteger(SettingsKey.APP_STORE_RATING_MINIMUM_LAUNCH_COUNT, count);
 	}
 
 	public int getAppStoreRatingMinimumLaunchCount() {
-		final String key = "AppStoreRating.MinimumLaunchCount";
-		return getInteger(key);
+		return getInteger(SettingsKey.APP_STORE_RATING_MINIMUM_LAUNCH_COUNT);
 	}
 
 	public void setAppStoreRatingEarliestDate(Date value) {
-		final String key = "AppStoreRating.EarliestDate";
-		setDate(key, value);
+		setDate(SettingsKey.APP_STORE_RATING_EARLIEST_DATE, value);
 	}
 
 	public Date getAppStoreRatingEarliestDate() {
-		final String key = "AppStoreRating.EarliestDate";
-		return getDate(key);
+		return getDate(SettingsKey.APP_STORE_RATING_EARLIEST_DATE);
 	}
 
 	// endregion
