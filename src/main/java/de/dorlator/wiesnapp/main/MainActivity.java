@@ -14,7 +14,6 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -181,8 +180,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Initializes countdown.
      */
     private void initializeCountdown() {
-        // The cast requires the first header view to have a LinearLayout root.
-        LinearLayout navigationViewHeaderView = (LinearLayout) navigationView.getHeaderView(0);
+        View navigationViewHeaderView = navigationView.getHeaderView(0);
         final TextView countdownTextView = (TextView) navigationViewHeaderView.findViewById(R.id.countdownTextView);
 
         // Each countdown text produced by TimerHelper goes into the drawer header.

@@ -30,7 +30,6 @@ public class ParallaxRecyclerView extends RecyclerView {
     private void initializeRecyclerView(Context context) {
         this.setHasFixedSize(true);
         this.setLayoutManager(new LinearLayoutManager(context));
-        ParallaxRecyclerViewScrollListener parallaxScrollListener = new ParallaxRecyclerViewScrollListener();
-        this.addOnScrollListener(parallaxScrollListener);
+        this.addOnScrollListener(new ParallaxRecyclerViewScrollListener());
     }
 }

@@ -1,7 +1,6 @@
 package de.dorlator.wiesnapp.map.mapview;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,8 +95,7 @@ public class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 			{
 				imageResourceId = R.drawable.map_info_window_maps;
 			}
-			Drawable imageResource = DeprecationHelper.getDrawable(context, imageResourceId);
-			this.closureIcon.setImageDrawable(imageResource);
+			this.closureIcon.setImageDrawable(DeprecationHelper.getDrawable(context, imageResourceId));
 
 			return this.contents;
 		}

@@ -29,8 +29,7 @@ public class EFADepartureSet {
         for (int i = 0; i < departures.length(); i++) {
             JSONObject departure = departures.getJSONObject(i);
 
-            EFADeparture d = this.parseDeparture(departure);
-            this.departures.add(d);
+            this.departures.add(this.parseDeparture(departure));
         }
     }
 

@@ -59,8 +59,7 @@ public abstract class LocationBaseModel implements ClusterItem {
         } else {
             // The application singleton supplies the resources because this model holds no
             // Context.
-            CoreApplication app = CoreApplication.getInstance();
-            return app.getApplicationContext().getResources().getString(getSnippetResourceId());
+            return CoreApplication.getInstance().getApplicationContext().getResources().getString(getSnippetResourceId());
         }
     }
 
