@@ -179,8 +179,8 @@ public class MapFragment extends BaseFragment implements
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Single-location mode uses its own menu resource.
-        int fragmentLayout = locationBaseModel != null ? R.menu.fragment_map_single_location : R.menu.fragment_map;
-        inflater.inflate(fragmentLayout, menu);
+        int menuResourceId = locationBaseModel != null ? R.menu.fragment_map_single_location : R.menu.fragment_map;
+        inflater.inflate(menuResourceId, menu);
         MenuHelper.applyColorStyle(getContext(), menu);
     }
 
@@ -314,8 +314,8 @@ public class MapFragment extends BaseFragment implements
         if(this.map != null) {
             CameraUpdate cameraUpdate;
             if (locationBaseModel != null) {
-                // Single location: fixed zoom 16 centred on it.
-                cameraUpdate = CameraUpdateFactory.newLatLngZoom(locationBaseModel.getLocation(), 16);
+                // Single location: fixed zoom centred on it.
+                cameraUpdate = CameraUpdateFactory.newLatLngZoom(locationBaseModel.getLocation(), MapClusterRenderer.DEFAULT_MAP_ZOOM);
             } else {
                 // Selection mode builds a square around the fixed center whose half-size is the
                 // distance to the farthest marker. All markers then fit while the center stays in
@@ -334,15 +334,15 @@ public class MapFragment extends BaseFragment implements
                     maxDistanceInMeters = Math.max(maxDistanceInMeters, result[0]);
                 }
 
-                LatLngBounds.Builder latLngBounds = LatLngBounds.builder();
-                latLngBounds.include(SphericalUtil.computeOffset(oktoberfestCenterLocation, maxDistanceInMeters, 0));
-                latLngBounds.include(SphericalUtil.computeOffset(oktoberfestCenterLocation, maxDistanceInMeters, 90));
-                latLngBounds.include(SphericalUtil.computeOffset(oktoberfestCenterLocation, maxDistanceInMeters, 180));
-                latLngBounds.include(SphericalUtil.computeOffset(oktoberfestCenterLocation, maxDistanceInMeters, 270));
-                LatLngBounds latLngBoundsBuilt = latLngBounds.build();
+                LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+                boundsBuilder.include(SphericalUtil.computeOffset(oktoberfestCenterLocation, maxDistanceInMeters, 0));
+                boundsBuilder.include(SphericalUtil.computeOffset(oktoberfestCenterLocation, maxDistanceInMeters, 90));
+                boundsBuilder.include(SphericalUtil.computeOffset(oktoberfestCenterLocation, maxDistanceInMeters, 180));
+                boundsBuilder.include(SphericalUtil.computeOffset(oktoberfestCenterLocation, maxDistanceInMeters, 270));
+                LatLngBounds bounds = boundsBuilder.build();
 
                 int padding = getResources().getDimensionPixelSize(R.dimen.latlng_bounds_padding);
-                cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBoundsBuilt, padding);
+                cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
             }
 
             if (animated) {

@@ -78,7 +78,7 @@ public class AfterWiesnDetailActivity extends BaseActionBarHomeActivity {
 
         // Shared element transitions exist only from API 21, so older devices open without the
         // image transition.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (bundle != null)
                 scaleTypeBundle = bundle.getBundle("EXTRA_SCALE_TYPE");
 

@@ -30,6 +30,7 @@ import de.dorlator.wiesnapp.core.infrastructure.BringMeHomeManager;
 import de.dorlator.wiesnapp.infrastructure.aws.AWSEventType;
 import de.dorlator.wiesnapp.infrastructure.aws.AWSMobileAnalyticsManager;
 import de.dorlator.wiesnapp.infrastructure.reachability.InternetConnectionAvailabilityChangedMessageEvent;
+import de.dorlator.wiesnapp.map.fragments.MapFragment;
 import de.dorlator.wiesnapp.service.content.bringmehome.adapter.BringMeHomeRecyclerViewAdapter;
 import de.dorlator.wiesnapp.service.content.bringmehome.viewitems.AddressbookEntry;
 
@@ -85,7 +86,7 @@ public class BringMeHomeActivity extends BaseActivity {
             // show error dialog, if errors are user resolvable
             GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
             if (googleAPI.isUserResolvableError(googleMapsState)) {
-                Dialog errorDialog = googleAPI.getErrorDialog(this, googleMapsState, 62846);
+                Dialog errorDialog = googleAPI.getErrorDialog(this, googleMapsState, MapFragment.PLAY_SERVICES_RESOLUTION_REQUEST);
                 errorDialog.show();
             }
         }
