@@ -128,7 +128,7 @@ public class AfterWiesnManager {
      * Clearing the date makes the interval check pass. The sync is still skipped when offline or
      * already running, and its result is dropped.
      */
-    public void forceForcastsSync() {
+    public void forceAfterWiesnMetaDataSync() {
         SettingsManager.getInstance().setAfterWiesnMetaDataLastSyncDate(null);
         syncAfterWiesnMetaData();
     }

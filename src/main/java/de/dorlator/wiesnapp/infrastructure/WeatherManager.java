@@ -97,14 +97,14 @@ public class WeatherManager {
                                 completionSource.setResult(DataSyncResult.FAILED);
                             } else {
                                 // create application models
-                                List<WeatherForecast> objects = new ArrayList<>();
+                                List<WeatherForecast> weatherForecasts = new ArrayList<>();
                                 for (int x = 0; x < forecasts.size(); x++) {
                                     AWSWeatherForecast forecast = forecasts.get(x);
-                                    objects.add(new WeatherForecast(forecast));
+                                    weatherForecasts.add(new WeatherForecast(forecast));
                                 }
 
                                 // save items
-                                SettingsManager.getInstance().setWeatherData(objects);
+                                SettingsManager.getInstance().setWeatherData(weatherForecasts);
 
                                 // set last sync date
                                 SettingsManager.getInstance().setWeatherLastSyncDate(syncDate);

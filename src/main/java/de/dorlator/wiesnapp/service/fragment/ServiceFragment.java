@@ -56,11 +56,10 @@ public class ServiceFragment extends MenuListFragement {
 		if (Constants.MULTIPLE_LIVESTREAMS_ENABLED) {
 			items.add(new MenuListViewItem(R.string.service_livecam, R.drawable.ic_livecam,
 					new MenuListViewItemFunc() {
-						// Inside run() the local items array shadows the outer menu list.
 						@Override
 						public void run(View row) {
 							// Display livecam picker
-							final CharSequence[] items = {
+							final CharSequence[] livestreamNames = {
 									getContext().getResources().getString(R.string.service_livecam_bavaria),
 									getContext().getResources().getString(R.string.service_livecam_loewenbrau),
 									getContext().getResources().getString(R.string.service_livecam_schausteller) };
@@ -68,9 +67,9 @@ public class ServiceFragment extends MenuListFragement {
 							AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),
 									R.style.AlertDialog_Default);
 
-							// The index which follows the order of the items array, so the three
+							// The index which follows the order of the livestreamNames array, so the three
 							// strings must stay in step with the 0, 1 and 2 branches.
-							AlertDialog alertDialog = builder.setItems(items, new DialogInterface.OnClickListener() {
+							AlertDialog alertDialog = builder.setItems(livestreamNames, new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									if (which == 0) {

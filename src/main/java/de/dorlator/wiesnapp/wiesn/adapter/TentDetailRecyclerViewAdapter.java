@@ -60,7 +60,7 @@ public class TentDetailRecyclerViewAdapter
     }
 
     @Override
-    public TentDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TentDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.tent_detail_list_row, viewGroup, false);
 

@@ -151,18 +151,18 @@ public class BringMeHomeConfiguration implements Serializable {
         String geocodeLocationString = null;
 
         if (this.address != null && this.address.length() != 0) {
-            StringBuilder callString = new StringBuilder();
-            callString.append(this.address);
+            StringBuilder geocodeLocationBuilder = new StringBuilder();
+            geocodeLocationBuilder.append(this.address);
 
             if (this.city != null && this.city.length() != 0) {
-                callString.append(String.format(Locale.getDefault(), " %s", this.city));
+                geocodeLocationBuilder.append(String.format(Locale.getDefault(), " %s", this.city));
             }
 
             if (this.country != null && this.country.length() != 0) {
-                callString.append(String.format(Locale.getDefault(), " %s", this.country));
+                geocodeLocationBuilder.append(String.format(Locale.getDefault(), " %s", this.country));
             }
 
-            geocodeLocationString = callString.toString();
+            geocodeLocationString = geocodeLocationBuilder.toString();
         }
 
         return geocodeLocationString;

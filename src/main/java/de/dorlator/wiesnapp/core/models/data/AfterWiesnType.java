@@ -15,9 +15,9 @@ public enum AfterWiesnType {
      * constant matches.
      */
     @Nullable
-    public static AfterWiesnType fromString(String newString) {
+    public static AfterWiesnType fromString(String type) {
         for (AfterWiesnType afterWiesnType : AfterWiesnType.values()) {
-            if (afterWiesnType.name().equalsIgnoreCase(RegexHelper.convertCamelCaseToSnakeCase(newString))) {
+            if (afterWiesnType.name().equalsIgnoreCase(RegexHelper.convertCamelCaseToSnakeCase(type))) {
                 return afterWiesnType;
             }
         }

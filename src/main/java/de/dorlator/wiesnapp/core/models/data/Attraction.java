@@ -44,14 +44,14 @@ public class Attraction extends LocationBaseModel {
      */
     @Override
     protected int getSnippetResourceId() {
-        int xmlId = 0;
+        int snippetResourceId = 0;
 
         switch (this.getType()) {
             case FAMILY:
-                xmlId = R.string.map_family_attraction;
+                snippetResourceId = R.string.map_family_attraction;
                 break;
         }
 
-        return xmlId;
+        return snippetResourceId;
     }
 }

@@ -12,9 +12,9 @@ public enum AttractionType {
      * matches.
      */
     @Nullable
-    public static AttractionType fromString(String newString) {
+    public static AttractionType fromString(String type) {
         for (AttractionType attractionType : AttractionType.values()) {
-            if (attractionType.name().equalsIgnoreCase(RegexHelper.convertCamelCaseToSnakeCase(newString))) {
+            if (attractionType.name().equalsIgnoreCase(RegexHelper.convertCamelCaseToSnakeCase(type))) {
                 return attractionType;
             }
         }

@@ -14,9 +14,9 @@ public class Translation {
     final private String originalString;
     final private String translatedString;
 
-    public Translation(Context context, String str) {
-        this.originalString = str;
-        String translationCode = String.format(Locale.getDefault(), "dict_%s", str.toLowerCase());
+    public Translation(Context context, String originalString) {
+        this.originalString = originalString;
+        String translationCode = String.format(Locale.getDefault(), "dict_%s", originalString.toLowerCase());
 
         // Lowercasing runs first, so only the lowercase umlauts need replacing.
         translationCode = translationCode.replace(DeprecationHelper.escapeFromHtml("&auml;"), "ae");

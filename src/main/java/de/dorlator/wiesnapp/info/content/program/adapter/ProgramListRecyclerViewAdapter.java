@@ -42,10 +42,10 @@ public class ProgramListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
      * adapter is created.
      */
     private void initializeViewItems() {
-        List<Program> days = DataManager.getInstance().getProgram();
+        List<Program> programs = DataManager.getInstance().getProgram();
         List<ProgramViewItem> viewItems = new ArrayList<>();
 
-        for(Program program : days) {
+        for(Program program : programs) {
             ProgramViewItem item = new ProgramViewItem(program);
             viewItems.add(item);
         }

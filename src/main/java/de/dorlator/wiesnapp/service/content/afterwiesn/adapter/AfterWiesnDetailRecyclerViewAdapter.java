@@ -56,7 +56,7 @@ public class AfterWiesnDetailRecyclerViewAdapter extends RecyclerView.Adapter<Af
     }
 
     @Override
-    public AfterWiesnEventDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AfterWiesnEventDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.after_wiesn_detail_list_row, viewGroup, false);
         return new AfterWiesnEventDetailViewHolder(view);
@@ -94,10 +94,9 @@ public class AfterWiesnDetailRecyclerViewAdapter extends RecyclerView.Adapter<Af
 
             // Each line has the form "day\ttimes", so one tab stop lines up the times in a column.
             SpannableStringBuilder str = new SpannableStringBuilder(TextUtils.join("\n", openingTimes));
-            // Despite its name, this holds the display density; the tab stop below sits at 140 dp,
-            // e.g. density 2.0 gives 280 px.
-            final float width = viewHolder.textViewSubtitle.getContext().getResources().getDisplayMetrics().density;
-            str.setSpan(new TabStopSpan.Standard((int) (140 * width)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The tab stop sits at 140 dp, e.g. density 2.0 gives 280 px.
+            final float density = viewHolder.textViewSubtitle.getContext().getResources().getDisplayMetrics().density;
+            str.setSpan(new TabStopSpan.Standard((int) (140 * density)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             viewHolder.textViewSubtitle.setText(str, TextView.BufferType.SPANNABLE);
         } else if (position == 3) {
