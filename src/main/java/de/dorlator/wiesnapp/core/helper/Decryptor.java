@@ -4,10 +4,10 @@ import android.support.annotation.Nullable;
 
 /**
  * The app ships its bundled data (DataManager's assets) in a hidden form and reads it only through
- * decrypt. That decryption is not part of this code: no decoder exists and no
- * assets ship, so DataManager finds no asset, never calls decrypt, and its collections stay empty.
- * decrypt decodes nothing: for any text it gives null, which DataManager treats like an unreadable
- * asset (the collection keeps its defaults).
+ * decrypt. That decryption is not part of this code: no decoder exists and no assets ship, so
+ * DataManager finds no asset, never calls decrypt, and its collections stay empty. decrypt decodes
+ * nothing: for any text it gives null, which DataManager treats like an unreadable asset (the
+ * collection keeps its defaults).
  */
 public final class Decryptor {
 
